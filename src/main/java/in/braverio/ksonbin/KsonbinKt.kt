@@ -8,8 +8,8 @@ import io.ktor.client.request.header
 /**
  * A null key adds no secret-key header at all.
  */
-fun HttpRequestBuilder.secretHeader(secretKey: String?) {
+fun secretHeader(request: HttpRequestBuilder, secretKey: String?) {
     secretKey?.let {
-        header("secret-key", it)
+        request.header("secret-key", it)
     }
 }

@@ -29,7 +29,7 @@ class Schema(
      * @param name - A name for the schema to identify later.
      * @param data - The schema data, sent as JSON.
      */
-    suspend inline fun <reified SCHEMA> create(
+    suspend inline fun <reified SCHEMA : Any> create(
         name: String,
         data: SCHEMA,
     ): SchemaCreate<SCHEMA> = ksonbin.client.post<SchemaCreate<SCHEMA>> {
@@ -66,7 +66,7 @@ class Schema(
      * @param schemaId - Id of the schema to update.
      * @param data - The updated schema data, sent as JSON.
      */
-    suspend inline fun <reified SCHEMA> update(
+    suspend inline fun <reified SCHEMA : Any> update(
         schemaId: String,
         data: SCHEMA,
     ): SchemaUpdate<SCHEMA> = ksonbin.client.put<SchemaUpdate<SCHEMA>> {
